@@ -46,5 +46,5 @@ public class NorviLio extends Game
         sm.render(batch);
     }
 
-    public void dispose() {super.dispose();}
+    public void dispose() {super.dispose(); batch.dispose(); sm.dispose();}
 }

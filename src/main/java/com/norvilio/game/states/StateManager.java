@@ -29,4 +29,11 @@ public class StateManager
 
     public void render(SpriteBatch sb)
     { states.peek().render(sb); }
+
+    // Frees the resources of every state still on the stack
+    public void dispose()
+    {
+        while (!states.isEmpty())
+            states.pop().dispose();
+    }
 }

@@ -88,14 +88,19 @@ public class GameTest
     }
 
     @Test
-    public void gameStartsOnTheMenu()
+    public void gameStartsOnTheMenuAndFreesItOnClose()
     {
+        when(gl.glGenTexture()).thenReturn(2);
         NorviLio game = new NorviLio(ads);
         game.create();
         game.render();
         verify(gl).glClear(GL20.GL_COLOR_BUFFER_BIT);
         verify(gl, atLeastOnce()).glDrawElements(eq(GL20.GL_TRIANGLES), anyInt(), anyInt(), any(Buffer.class));
         verify(ads, never()).showAds(anyBoolean());
+        // Closing frees the batch's shader and the menu's textures.
+        game.dispose();
+        verify(gl).glDeleteProgram(1);
+        verify(gl, times(2)).glDeleteTexture(2);
     }
 
     @Test
