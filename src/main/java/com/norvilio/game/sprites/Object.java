@@ -23,7 +23,7 @@ public class Object
     private Texture texture;
 
     // Collision bounds
-    private Circle bounds2;
+    private Circle bounds;
 
     // Collision boolean
     public boolean colliding;
@@ -44,7 +44,7 @@ public class Object
         objectAnimation = new Animation(new TextureRegion(texture), 16,0.5f);
         // The strip holds 16 frames, so one frame is width/16 wide and the radius is half of that
         // with integer division, e.g. a 640 wide strip gives 40 wide frames and radius 20.
-        bounds2 = new Circle(x, y, texture.getWidth() / 16 / 2);
+        bounds = new Circle(x, y, texture.getWidth() / 16 / 2);
         colliding = false;
         flap = Gdx.audio.newSound(Gdx.files.internal("blop.mp3"));
     }
@@ -67,7 +67,7 @@ public class Object
 
         // This makes sure that the ball does not leave the screen
         if (position.y < 0) position.y = 0;
-        bounds2.setPosition(position.x, position.y);
+        bounds.setPosition(position.x, position.y);
     }
 
     // The game renders the frames here
@@ -94,9 +94,9 @@ public class Object
     }
 
     // The circle used for collisions with the obstacles.
-    public Circle getBounds2()
+    public Circle getBounds()
     {
-        return bounds2;
+        return bounds;
     }
 
     // This disposes the sounds and textures.

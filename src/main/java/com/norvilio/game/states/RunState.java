@@ -113,8 +113,8 @@ public class RunState extends State
             }
 
             // Any overlap of the ball's circle with either tube ends the run and freezes the ball.
-            if(Intersector.overlaps(object.getBounds2(), tube.getBoundsTop()) ||
-                    Intersector.overlaps(object.getBounds2(), tube.getBoundsBottom()))
+            if(Intersector.overlaps(object.getBounds(), tube.getBoundsTop()) ||
+                    Intersector.overlaps(object.getBounds(), tube.getBoundsBottom()))
             {
                 object.colliding = true;
                 gameover = true;
@@ -123,7 +123,7 @@ public class RunState extends State
 
         // Touching the ground or the ceiling also ends the run, with half the texture height as
         // margin.
-        if(object.getBounds2().y <= object.getObjectHeight() / 2|| object.getBounds2().y >= NorviLio.HEIGHT - object.getObjectHeight() / 2)
+        if(object.getBounds().y <= object.getObjectHeight() / 2|| object.getBounds().y >= NorviLio.HEIGHT - object.getObjectHeight() / 2)
         {
             object.colliding = true;
             gameover = true;
@@ -148,7 +148,7 @@ public class RunState extends State
         sb.draw(background, cam.position.x - cam.viewportWidth / 2, 0);
         // The sprite is drawn from its lower-left corner, so the circle's centre is offset by the
         // radius.
-        sb.draw(object.getObject(), object.getPosition().x - object.getBounds2().radius, object.getPosition().y - object.getBounds2().radius);
+        sb.draw(object.getObject(), object.getPosition().x - object.getBounds().radius, object.getPosition().y - object.getBounds().radius);
 
         // Iterator for our tubes
         for(Tube tube : tubes)
